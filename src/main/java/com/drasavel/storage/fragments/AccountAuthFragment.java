@@ -28,8 +28,9 @@ import com.drasavel.storage.services.ApiService;
 import com.squareup.picasso.Picasso;
 
 public class AccountAuthFragment extends BaseFragment implements TextWatcher {
-    private EditText emailEditText;
-    private EditText passwordEditText;
+    // LoginFragment binds these two to its own layout and reuses login() and showForgotPassword().
+    EditText emailEditText;
+    EditText passwordEditText;
     private TextView versionLabel;
     private Button accountButton;
     private Button loginButton;
@@ -153,7 +154,7 @@ public class AccountAuthFragment extends BaseFragment implements TextWatcher {
         alertDialog.show();
     }
 
-    private void login() {
+    void login() {
         String email = emailEditText.getText().toString();
         if (email.length() == 0) {
             showAlertDialog("E-mail is empty.");
@@ -208,7 +209,7 @@ public class AccountAuthFragment extends BaseFragment implements TextWatcher {
         });
     }
 
-    private void showForgotPassword() {
+    void showForgotPassword() {
         if (prefsHelper.getLocation() == null) {
            return;
         }

@@ -201,7 +201,6 @@ public class AddCardFragment extends BaseFragment {
             return;
         }
 
-        storageManager.clearAsync();
         storageManager.encrypt(getActivity(), card.lastFourDigits, GsonHelper.toJson(card));
         saveCardToWeb(card);
     }
@@ -257,5 +256,6 @@ public class AddCardFragment extends BaseFragment {
 
     private void savedCard(boolean autoPay) {
         getActivity().getSupportFragmentManager().popBackStack();
+        listener.didSaveCard(autoPay);
     }
 }

@@ -146,8 +146,8 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
 
         if (user != null) {
             // A cached balance is reused. Otherwise it is fetched behind a progress dialog. With
-            // no unit, the list is not built here.
-            if (mBalance != null) {
+            // no unit, the list is built without a balance.
+            if (mBalance != null || unit == null) {
                 setupRecyclerView();
             } else if (unit != null) {
                 ProgressDialog dialog = new ProgressDialog(getActivity());

@@ -304,7 +304,7 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
                   autoPaySwitch.setChecked(!enabled);
                   setupAutoPayListener();
                 } else {
-                  // On success only the in-memory serviceData changes here.
+                  prefsHelper.setAutoPay(enabled);
                   PayBillFragment.this.serviceData.autoBilling = enabled;
                 }
               }

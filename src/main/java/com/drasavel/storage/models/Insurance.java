@@ -1,0 +1,8 @@
+package com.drasavel.storage.models;
+
+/**
+ * An insurance policy chosen for a unit.
+ */
+public class Insurance {
+    public String name;
+}
