@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.drasavel.storage.activities.HomeActivity;
 import com.drasavel.storage.activities.InstallerActivity;
 import com.drasavel.storage.activities.RentActivity;
@@ -32,13 +36,19 @@ import com.drasavel.storage.fragments.LocationFragment;
 import com.drasavel.storage.fragments.LoginFragment;
 import com.drasavel.storage.fragments.SplashFragment;
 import com.drasavel.storage.services.ApiService;
-import com.google.gson.JsonElement;
+import com.drasavel.stubs.branch.BranchServer;
+
+import io.branch.referral.Branch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
@@ -195,6 +205,65 @@ public class SignInJobsTest extends AppTestBase {
             created |= "new@example.com".equals(tenant.getAsJsonObject().get("email").getAsString());
         }
         assertTrue(created);
+    }
+
+    /**
+     * J2: Branch's stand-in answers the session request with the link's parameters. Conscrypt is
+     * off: as first provider it breaks the JDK's TLS ("unhandled field ECFieldF2m" in NamedGroup).
+     */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void linkHandOff() throws Exception {
+        BranchServer branch = BranchServer.start();
+        try {
+            branch.addLink("https://drasavel.app.link/barr", linkParams("customer_id", "7"));
+            branch.addLink("https://drasavel.app.link/acme-downtown", linkParams("location_id", "5"));
+            restartBranch(branch.baseUrl());
+
+            prefs.setCustomerId(12);
+            ActivityController<StartupActivity> first = openLink("https://drasavel.app.link/barr");
+            waitUntil(() -> prefs.getCustomer() != null && prefs.getCustomer().id == 7);
+            assertEquals(7, prefs.getCustomerId());
+            first.pause().stop().destroy();
+
+            prefs.setCustomerId(12);
+            LoginFragment login = shown(openLink("https://drasavel.app.link/acme-downtown").get(), LoginFragment.class);
+            waitUntil(() -> prefs.hasLocation() && prefs.getLocation().id == 5);
+            assertEquals("Acme Downtown", text(login, R.id.location));
+        } finally {
+            branch.stop();
+        }
+    }
+
+    /**
+     * Branch keeps one instance, bound to the first test's application, for the whole run: drop it
+     * and the requests it still queues, then start one for this application, pointed at apiUrl.
+     */
+    private static void restartBranch(String apiUrl) throws Exception {
+        Class<?> queueClass = Class.forName("io.branch.referral.ServerRequestQueue");
+        Method getQueue = queueClass.getDeclaredMethod("getInstance", Context.class);
+        Method clear = queueClass.getDeclaredMethod("clear");
+        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        getQueue.setAccessible(true);
+        clear.setAccessible(true);
+        shutDown.setAccessible(true);
+        clear.invoke(getQueue.invoke(null, RuntimeEnvironment.getApplication()));
+        shutDown.invoke(null);
+        Branch.getAutoInstance(RuntimeEnvironment.getApplication());
+        Branch.setAPIUrl(apiUrl);
+    }
+
+    private ActivityController<StartupActivity> openLink(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class, link).setup();
+        shown(controller.get(), LoginFragment.class);
+        return controller;
+    }
+
+    private static JsonObject linkParams(String key, String value) {
+        JsonObject params = new JsonObject();
+        params.addProperty(key, value);
+        return params;
     }
 
     private String signInFromSplash(String email, String password) {
