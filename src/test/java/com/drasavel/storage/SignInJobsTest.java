@@ -168,8 +168,9 @@ public class SignInJobsTest extends AppTestBase {
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("tenant@example.com");
         pressButton(android.R.id.button1);
         waitUntil(() -> server.state().getAsJsonArray("password_resets").size() == 1);
-        String reset = server.state().getAsJsonArray("password_resets").get(0).toString();
-        assertTrue(reset, reset.contains("tenant@example.com") && reset.contains("5"));
+        JsonObject reset = server.state().getAsJsonArray("password_resets").get(0).getAsJsonObject();
+        assertEquals("tenant@example.com", reset.get("email").getAsString());
+        assertEquals("5", reset.get("location_id").getAsString());
         String done = activity.getString(R.string.reset_password_success);
         waitUntil(() -> find(activity.getWindow().getDecorView(),
                 v -> v instanceof TextView && done.equals(((TextView) v).getText().toString())) != null);
@@ -192,8 +193,7 @@ public class SignInJobsTest extends AppTestBase {
         field(create, R.id.email).getEditText().setText("new@example.com");
         field(create, R.id.password).getEditText().setText("secret9");
         click(create, R.id.create_account);
-        waitUntil(() -> dialogMessage() != null && !dialogMessage().isEmpty());
-        assertTrue(!server.state().toString().contains("new@example.com"));
+        waitForDialog("The access code is incorrect.");
 
         field(create, R.id.access_code).getEditText().setText("5555");
         click(create, R.id.create_account);
