@@ -218,8 +218,7 @@ public class PayJobsTest extends AppTestBase {
         prefs.setLocation(location);
         int dialogs = ShadowDialog.getShownDialogs().size();
         enterCard(addCard(activity), "Tess Tenant", "5555555555554444", "12/30", "123", "35121");
-        waitUntil(() -> server.state().getAsJsonArray("auto_pay_updates").size() == 1);
-        idle();
+        waitUntil(prefs::hasAutoPay);
         JsonObject update = server.state().getAsJsonArray("auto_pay_updates").get(0).getAsJsonObject();
         assertEquals("4444", update.get("card_last_four").getAsString());
         assertTrue(prefs.hasAutoPay());
@@ -241,8 +240,7 @@ public class PayJobsTest extends AppTestBase {
         toggle.performClick();
         assertEquals("Are you sure you want to enable auto pay?", shownMessage());
         press(android.R.id.button1);
-        waitUntil(() -> server.state().getAsJsonArray("auto_pay_updates").size() == 1);
-        idle();
+        waitUntil(prefs::hasAutoPay);
         assertTrue(item(server.state(), "units", "id", "101").get("auto_pay").getAsBoolean());
         assertTrue(prefs.hasAutoPay());
 
