@@ -1,3 +1,4 @@
+// Stand-in for the device's Android keystore (see the class comment below); host side only.
 package com.drasavel.stubs.keystore;
 
 import android.security.KeyPairGeneratorSpec;
