@@ -154,7 +154,6 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("9 Birch Ln", saved.get("address1").getAsString());
         assertEquals("Tessa", saved.get("first_name").getAsString());
         assertEquals("9 Birch Ln", prefs.getUser().serviceData.street);
-        assertEquals("Tessa", prefs.getServiceData().firstName);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.drasavel.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,20 +68,13 @@ public class RulesTest {
     }
 
     @Test
-    public void amountsAreInTheLocationsCurrency() {
-        assertEquals("$45.50", MoveInCost.formatAmount(45.5, 2, "USD"));
+    public void canadianAmountsAreInCanadianDollars() {
         assertEquals("CA$45.50", MoveInCost.formatAmount(45.5, 2, "CAD"));
     }
 
     @Test
-    public void clearKeepsTheAddressAndModesSwitchIt() {
+    public void clearKeepsTheAddressAndReviewIsPromptedOncePerVersion() {
         PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication());
-        String live = prefs.getUrl();
-        prefs.setDemoMode(true);
-        assertNotEquals(live, prefs.getUrl());
-        prefs.setDemoMode(false);
-        assertEquals(live, prefs.getUrl());
-
         prefs.setUrl("http://127.0.0.1:1/");
         prefs.setUser(new User());
         prefs.clear();

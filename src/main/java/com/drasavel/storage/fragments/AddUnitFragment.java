@@ -19,19 +19,13 @@ import com.drasavel.storage.services.ApiService;
  */
 public class AddUnitFragment extends BaseFragment {
 
-    private static final String UNIT_ARG = "unit_arg";
-
     private AddUnitFragmentBinding binding;
 
     /**
-     * unit, when given, fills in the unit name.
+     * The home screen passes no unit: both fields start empty.
      */
     public static AddUnitFragment getInstance(Unit unit) {
-        AddUnitFragment fragment = new AddUnitFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(UNIT_ARG, unit);
-        fragment.setArguments(args);
-        return fragment;
+        return new AddUnitFragment();
     }
 
     @Nullable
@@ -39,10 +33,6 @@ public class AddUnitFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = AddUnitFragmentBinding.inflate(inflater, container, false);
         activityCallback.setActionBarTitle(R.string.add_unit, true);
-        Unit unit = getArguments().getParcelable(UNIT_ARG);
-        if (unit != null) {
-            binding.unit.getEditText().setText(unit.unitName);
-        }
         binding.addUnit.setOnClickListener(v -> addUnit());
         return binding.getRoot();
     }

@@ -4,5 +4,4 @@ package com.drasavel.storage.models;
  * An insurance policy chosen for a unit.
  */
 public class Insurance {
-    public String name;
 }

@@ -185,7 +185,7 @@ public class ApiService {
                 "address1", serviceData.street, "city", serviceData.city, "state", serviceData.state,
                 "zip", serviceData.zip, "home_phone", serviceData.homePhone, "cell_phone", serviceData.cellPhone,
                 "email", serviceData.email, "company", serviceData.company,
-                "driver_license_number", serviceData.driverLicenseNumber), handler(
+                "driver_license_number", serviceData.driverLicenseNumber, "unit_id", serviceData.unitId), handler(
                 data -> ServiceData.createServiceData(data.getJSONObject("service_data")), listener));
     }
 

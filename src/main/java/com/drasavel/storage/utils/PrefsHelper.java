@@ -140,10 +140,6 @@ public class PrefsHelper {
         setObject(CURRENT_UNIT, unit);
     }
 
-    public ServiceData getServiceData() {
-        return getObject(SERVICE_DATA, ServiceData.class);
-    }
-
     public boolean hasServiceData() {
         return prefs.contains(SERVICE_DATA);
     }

@@ -227,7 +227,15 @@ public class ApiServer {
                     serviceData.add(key, body.get(key));
                 }
             }
-            return wrap("service_data", serviceData(tenant, firstUnit(tenant)));
+            // The details are those of the unit the app names, where it is the tenant's.
+            JsonObject unit = firstUnit(tenant);
+            for (JsonElement own : select("units", "tenant_id", String.valueOf(tenantId))) {
+                if (body.has("unit_id")
+                        && own.getAsJsonObject().get("unit_id").getAsString().equals(body.get("unit_id").getAsString())) {
+                    unit = own.getAsJsonObject();
+                }
+            }
+            return wrap("service_data", serviceData(tenant, unit));
         }
         if (request.equals("GET units")) {
             JsonArray units = new JsonArray();
