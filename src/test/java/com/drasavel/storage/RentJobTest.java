@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J12 rent unit / pricing, started as the home, splash and login screens start it. */
+/** J12 rent unit / pricing: a guest's list, then a tenant's rental from the home screen's row. */
 public class RentJobTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -56,7 +56,10 @@ public class RentJobTest extends AppTestBase {
         assertEquals(app.getString(R.string.sign_in_to_rent), shownMessage());
 
         signIn("tenant@example.com", "secret1");
-        RentActivity tenant = rent("3");
+        HomeActivity start = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, false)).setup().get();
+        waitUntil(() -> rows(start).stream().anyMatch(r -> "movein-cell".contentEquals(r.getContentDescription())));
+        rows(start).stream().filter(r -> "movein-cell".contentEquals(r.getContentDescription())).findFirst().get().performClick();
+        RentActivity tenant = Robolectric.buildActivity(RentActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         waitUntil(() -> rows(tenant).size() == 2);
         rows(tenant).get(0).performClick();
         assertEquals(app.getString(R.string.rent_confirm, "C3", "$89.00"), shownMessage());
