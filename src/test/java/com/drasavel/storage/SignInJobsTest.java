@@ -220,14 +220,19 @@ public class SignInJobsTest extends AppTestBase {
             branch.addLink("https://drasavel.app.link/acme-downtown", linkParams("location_id", "5"));
             restartBranch(branch.baseUrl());
 
+            // The link's parameters arrive once the login screen is up, which they need.
             prefs.setCustomerId(12);
+            branch.hold();
             ActivityController<StartupActivity> first = openLink("https://drasavel.app.link/barr");
+            branch.release();
             waitUntil(() -> prefs.getCustomer() != null && prefs.getCustomer().id == 7);
             assertEquals(7, prefs.getCustomerId());
             first.pause().stop().destroy();
 
             prefs.setCustomerId(12);
+            branch.hold();
             LoginFragment login = shown(openLink("https://drasavel.app.link/acme-downtown").get(), LoginFragment.class);
+            branch.release();
             waitUntil(() -> prefs.hasLocation() && prefs.getLocation().id == 5);
             assertEquals("Acme Downtown", text(login, R.id.location));
         } finally {
