@@ -242,7 +242,7 @@ public class PayJobsTest extends AppTestBase {
         press(android.R.id.button1);
         waitUntil(prefs::hasAutoPay);
         assertTrue(item(server.state(), "units", "id", "101").get("auto_pay").getAsBoolean());
-        assertTrue(prefs.hasAutoPay());
+        assertEquals("Auto Pay: On", text(activity.findViewById(R.id.fragment), R.id.auto_pay_label));
 
         String token = prefs.getAuthToken();
         prefs.setAuthToken("expired");

@@ -27,7 +27,6 @@ import com.drasavel.storage.activities.StartupActivity;
 import com.drasavel.storage.fragments.LocationFragment;
 import com.drasavel.storage.fragments.ProfileFragment;
 import com.drasavel.storage.fragments.UpdateUserFragment;
-import com.drasavel.storage.models.Location;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
@@ -120,15 +119,18 @@ public class ProfileJobsTest extends AppTestBase {
         Intent web = tap(root, R.id.website1);
         assertEquals(Uri.parse("http://barr.example"), web.getData());
 
-        Location location = prefs.getLocation();
-        location.website = "";
-        prefs.setLocation(location);
+        // A location served without a website shows it as empty text, and a tap on it starts nothing.
+        item(server.state(), "locations", "id", "3").remove("website");
+        signIn("tenant@example.com", "secret1");
         home.setFragment(new LocationFragment());
         idle();
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drops the permission request of the home screen's gate monitoring
         }
-        assertNull(tap(shownFragment(home).getView(), R.id.website1));
+        root = shownFragment(home).getView();
+        assertEquals("Barr Storage Main", text(root, R.id.name));
+        assertEquals("", text(root, R.id.website1));
+        assertNull(tap(root, R.id.website1));
     }
 
     private TextInputLayout field(View root, int id) {

@@ -305,6 +305,7 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
                   setupAutoPayListener();
                 } else {
                   prefsHelper.setAutoPay(enabled);
+                  setupAutoPayListener();
                   PayBillFragment.this.serviceData.autoBilling = enabled;
                 }
               }

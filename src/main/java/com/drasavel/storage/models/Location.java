@@ -36,8 +36,8 @@ public class Location {
     public boolean showReportIssue;
 
     /**
-     * "id" and "customer_id" are required. A missing or null text key leaves its field null, and a
-     * missing flag is false.
+     * "id" and "customer_id" are required. A missing or null text key leaves its field null, but a
+     * missing website is empty text, and a missing flag is false.
      */
     public static Location createLocation(JSONObject object) throws JSONException {
         Location location = new Location();
@@ -52,7 +52,7 @@ public class Location {
         location.country = text(object, "country");
         location.phone = text(object, "phone");
         location.email = text(object, "email");
-        location.website = text(object, "website");
+        location.website = object.isNull("website") ? "" : object.getString("website");
         location.logo = text(object, "logo");
         location.startColor = text(object, "start_color");
         location.endColor = text(object, "end_color");
