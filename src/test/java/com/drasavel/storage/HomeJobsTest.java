@@ -40,6 +40,7 @@ import com.pusher.client.Pusher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -139,6 +140,22 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> activity.toolbarTitle.getText().toString().matches("Good (morning|afternoon|evening), Tess"));
         assertEquals(app.getString(R.string.home_unit_title, "A12"),
                 ((TextView) activity.findViewById(R.id.welcome)).getText().toString());
+
+        // A row that showed the bill and is bound again as the rent row keeps none of the bill.
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("movein-cell", holder.itemView.getContentDescription());
+        assertEquals("", text(holder.itemView, R.id.top_detail));
+
+        // Home left before the unit's data comes back.
+        prefs.setServiceData(null, false);
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app, false));
+        synchronized (server) {
+            left.setup().pause().stop().destroy();
+        }
+        waitUntil(prefs::hasServiceData);
     }
 
     @Test
@@ -228,6 +245,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Account past due", text(gate, R.id.subtitle));
         gate.performClick();
         assertEquals(PayBillActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
+        // Tapped again before the balance is fetched anew.
+        gate.performClick();
+        assertEquals("You currently do not have access to open the gate.", message(dialogAfter(opened)));
     }
 
     @Test

@@ -134,6 +134,7 @@ public class PayJobsTest extends AppTestBase {
     @Test
     public void payBillPaysWithTheSavedCard() {
         // A declined card shows the server's message; a failed request the failure toast.
+        item(server.state(), "units", "id", "101").addProperty("rent", "100.00");
         signIn("tenant@example.com", "secret1");
         keepCard("4000000000000002");
         PayBillActivity declined = payBill();
@@ -148,16 +149,30 @@ public class PayJobsTest extends AppTestBase {
         pay(declined, android.R.id.button2);
         waitUntil(() -> app.getString(R.string.payment_failure).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(declined.findViewById(R.id.pay_bill).isEnabled());
+        declined.findViewById(R.id.pay_bill).performClick();
+        ShadowDialog.getLatestDialog().cancel(); // back on the choice
+        idle();
+        assertTrue(declined.findViewById(R.id.pay_bill).isEnabled());
         assertEquals(0, server.state().getAsJsonArray("payments").size());
 
+        // One month's rent, answered after the screen has gone.
         prefs.setAuthToken(token);
         keepCard("4111111111111111");
+        PayBillActivity gone = payBill();
+        synchronized (server) {
+            pay(gone, android.R.id.button2);
+            gone.getSupportFragmentManager().beginTransaction().remove(shownFragment(gone)).commitNow();
+        }
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        JsonObject rent = server.state().getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals(100.0, rent.get("amount").getAsDouble(), 0.001);
+
         PayBillActivity activity = payBill();
         pay(activity, android.R.id.button3); // current balance
         waitUntil(() -> String.valueOf(shownMessage()).startsWith("Are you happy with the app?"));
         assertEquals(app.getString(R.string.payment_success), ShadowToast.getTextOfLatestToast());
-        JsonObject payment = server.state().getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals(125.5, payment.get("amount").getAsDouble(), 0.001);
+        JsonObject payment = server.state().getAsJsonArray("payments").get(1).getAsJsonObject();
+        assertEquals(25.5, payment.get("amount").getAsDouble(), 0.001);
         assertEquals("1111", payment.get("card_last_four").getAsString());
         assertEquals(0, item(server.state(), "units", "id", "101").get("balance").getAsDouble(), 0.001);
         press(android.R.id.button2); // not now

@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -218,6 +219,7 @@ public class SignInJobsTest extends AppTestBase {
         try {
             branch.addLink("https://drasavel.app.link/barr", linkParams("customer_id", "7"));
             branch.addLink("https://drasavel.app.link/acme-downtown", linkParams("location_id", "5"));
+            branch.addLink("https://drasavel.app.link/misspelt", linkParams("customer_id", "seven"));
             restartBranch(branch.baseUrl());
 
             // The link's parameters arrive once the login screen is up, which they need.
@@ -228,6 +230,15 @@ public class SignInJobsTest extends AppTestBase {
             waitUntil(() -> prefs.getCustomer() != null && prefs.getCustomer().id == 7);
             assertEquals(7, prefs.getCustomerId());
             first.pause().stop().destroy();
+
+            // A customer id that is no number is passed over.
+            prefs.setCustomerId(12);
+            branch.hold();
+            ActivityController<StartupActivity> misspelt = openLink("https://drasavel.app.link/misspelt");
+            branch.release();
+            waitUntil(() -> ShadowLog.getLogsForTag("BRANCH SDK").stream().anyMatch(log -> log.msg.contains("seven")));
+            assertEquals(12, prefs.getCustomerId());
+            misspelt.pause().stop().destroy();
 
             prefs.setCustomerId(12);
             branch.hold();

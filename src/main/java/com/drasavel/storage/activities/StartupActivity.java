@@ -110,7 +110,7 @@ public class StartupActivity extends BaseFragmentActivity implements ActivityCal
                                 loginFragment.showLocationId(locationId);
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     Log.i("BRANCH SDK", referringParams.toString());
@@ -185,6 +185,7 @@ public class StartupActivity extends BaseFragmentActivity implements ActivityCal
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Update Required");
         builder.setMessage("There is a new update that needs to be installed before you can continue.");
+        builder.setCancelable(false);
         builder.setPositiveButton("Update Now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

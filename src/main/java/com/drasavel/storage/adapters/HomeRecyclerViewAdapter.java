@@ -161,6 +161,12 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         String subtitle = subtitles.get(i);
         viewHolder.titleView.setText(title);
         viewHolder.subtitleView.setText(subtitle);
+        // A recycled holder keeps the details and style of the row it showed before, so they are
+        // reset to the layout's first state.
+        viewHolder.topDetailView.setText("");
+        viewHolder.bottomDetailView.setText("");
+        viewHolder.checkmarkView.setVisibility(View.VISIBLE);
+        viewHolder.blueStyle();
         // Dispatch is by title text, so every title must be unique. A title with no case gets text
         // but no click handler.
         switch (title) {

@@ -169,7 +169,9 @@ public class AddCardFragment extends BaseFragment {
                         }
                     }
                 }
-                expirationString += yearValue + "-" + monthValue;
+                if (!monthValue.isEmpty() && !yearValue.isEmpty()) {
+                    expirationString += yearValue + "-" + monthValue;
+                }
             }
         }
 
@@ -201,7 +203,10 @@ public class AddCardFragment extends BaseFragment {
             return;
         }
 
-        storageManager.encrypt(getActivity(), card.lastFourDigits, GsonHelper.toJson(card));
+        if (!storageManager.encrypt(getActivity(), card.lastFourDigits, GsonHelper.toJson(card))) {
+            showAlertDialog("There is an issue saving your credit card, please try again.");
+            return;
+        }
         saveCardToWeb(card);
     }
 

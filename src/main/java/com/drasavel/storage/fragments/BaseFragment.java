@@ -181,6 +181,7 @@ public abstract class BaseFragment extends Fragment {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         builder.setTitle("Update Required");
         builder.setMessage("There is a new update that needs to be installed before you can continue.");
+        builder.setCancelable(false);
         builder.setPositiveButton("Update Now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -190,6 +191,8 @@ public abstract class BaseFragment extends Fragment {
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
+                // Shown again, so the prompt is still up when the user returns from the store.
+                showForceUpdate();
             }
         });
         builder.create().show();

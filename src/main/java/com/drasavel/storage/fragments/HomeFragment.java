@@ -265,6 +265,10 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
                 this.user.serviceData = serviceData;
                 prefsHelper.setUser(user);
                 prefsHelper.setServiceData(serviceData, false);
+                // The user may have left this screen before the answer came.
+                if (getActivity() == null) {
+                    return;
+                }
                 activityCallback.setActionBarTitle(getString(getWelcomeMessage(), this.user.serviceData.firstName), false);
                 if (unit != null) welcomTextView.setText(getString(R.string.home_unit_title, unit.unitName));
                 else welcomTextView.setText("");
@@ -450,7 +454,7 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
         // If unit is locked and there is a balance > 0, prompt them to pay bill.
         // If unit is locked and there is no balance, just show alert that unit is locked.
         // Otherwise, it isn't locked, so just show gates dialog if needed.
-        if (unit.locked && mBalance.totalBalance > 0) {
+        if (unit.locked && mBalance != null && mBalance.totalBalance > 0) {
             showPayBill();
         } else if (unit.locked) {
             showAlertDialog("You currently do not have access to open the gate.");

@@ -127,8 +127,8 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
     useCard = view.findViewById(R.id.use_card);
     payBill = view.findViewById(R.id.pay_bill);
     payBill.setOnClickListener(view1 -> {
-      // The button stays disabled while the choice dialog is open. Cancel, a date parse error or
-      // the payment response enables it again.
+      // The button stays disabled while the choice dialog is open. Cancel, dismissing the dialog,
+      // a date parse error or the payment response enables it again.
       view1.setEnabled(false);
       DialogInterface.OnClickListener cancelListener = (dialogInterface, i) -> {
         view1.setEnabled(true);
@@ -143,6 +143,7 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
                   .setTitle(R.string.make_payment)
                   .setMessage(R.string.select_payment)
                   .setPositiveButton(android.R.string.cancel, cancelListener)
+                  .setOnCancelListener(dialogInterface -> view1.setEnabled(true))
                   .setNegativeButton(getString(R.string.advance_payment,
                           balance.totalBalance),
                           (dialogInterface, i)
@@ -153,8 +154,9 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
                   .setTitle(R.string.make_payment)
                   .setMessage(R.string.select_payment)
                   .setPositiveButton(android.R.string.cancel, cancelListener)
+                  .setOnCancelListener(dialogInterface -> view1.setEnabled(true))
                   .setNegativeButton(R.string.one_month_rent, (dialogInterface, i) -> {
-                    makePayment(String.valueOf(balance.totalBalance));
+                    makePayment(unit.rent);
                   });
 
           // The current balance option is offered only when something is owed. A zero or negative
@@ -331,7 +333,7 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
   }
 
   /**
-   * amount is the string form of totalBalance, e.g. 125.5 gives "125.5".
+   * amount is the string form of totalBalance, e.g. 125.5 gives "125.5", or the unit's rent.
    */
   private void makePayment(String amount) {
     if (makingPayment) {
@@ -349,6 +351,12 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
       // succeeded or not.
       makingPayment = false;
       payBill.setEnabled(true);
+
+      // The callback can arrive after the fragment has left its activity. In that case there is
+      // nothing to show.
+      if (getActivity() == null) {
+          return;
+      }
 
       Bundle bundle = new Bundle();
       // A null jsonObject means the request itself failed. A non-null one with status false
@@ -369,12 +377,6 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
           FirebaseAnalytics.getInstance(getActivity()).logEvent("Pay_Bill_Failure", bundle);
         }
       } else {
-        // The callback can arrive after the fragment has left its activity. In that case there is
-        // nothing to show.
-        if (getActivity() == null) {
-            return;
-        }
-
         payBill.setEnabled(true);
         Toast.makeText(getActivity(), R.string.payment_failure, Toast.LENGTH_LONG).show();
         makingPayment = false;

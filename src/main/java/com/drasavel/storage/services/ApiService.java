@@ -206,7 +206,8 @@ public class ApiService {
     }
 
     /**
-     * An answer that does not parse counts as a failure, with the parse message as its error.
+     * An answer that does not parse counts as a failure, with the parse message as its error; an
+     * empty answer is parsed as an empty object.
      */
     private static <T> DrasaVelServiceResponseListener handler(Parser<T> parser, Callback<T> callback) {
         return new DrasaVelServiceResponseListener() {
@@ -215,7 +216,7 @@ public class ApiService {
                 T result = null;
                 String error = null;
                 try {
-                    result = parser.parse(data);
+                    result = parser.parse(data != null ? data : new JSONObject());
                 } catch (JSONException e) {
                     error = e.getMessage();
                 }

@@ -15,6 +15,7 @@ import com.drasavel.storage.utils.PrefsHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import okhttp3.Response;
@@ -30,6 +31,7 @@ public class DrasaVelApiService {
 
     private static DrasaVelApiService sharedService;
     private Application app;
+    private final Executor executor = Executors.newCachedThreadPool();
 
     public static DrasaVelApiService getInstance(){
         if (sharedService == null){
@@ -43,8 +45,8 @@ public class DrasaVelApiService {
     }
 
     /**
-     * Every request builder sets the same cookie and priority. Each request gets its own
-     * single-thread executor, and its listener is posted back to the main looper.
+     * Every request builder sets the same cookie and priority. The requests share one pool of
+     * threads, which ends the idle ones, and each listener is posted back to the main looper.
      */
     public void getRequest(String route, HashMap<String, String> params, final DrasaVelServiceResponseListener listener) {
         ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder(endpointForPath(route));
@@ -53,7 +55,7 @@ public class DrasaVelApiService {
         if (params != null) {
             requestBuilder.addQueryParameter(params);
         }
-        requestBuilder.setExecutor(Executors.newSingleThreadExecutor());
+        requestBuilder.setExecutor(executor);
         ANRequest request = requestBuilder.build();
         sendRequest(request, listener);
     }
@@ -65,7 +67,7 @@ public class DrasaVelApiService {
         if (body != null) {
             requestBuilder.addJSONObjectBody(body);
         }
-        requestBuilder.setExecutor(Executors.newSingleThreadExecutor());
+        requestBuilder.setExecutor(executor);
         ANRequest request = requestBuilder.build();
         sendRequest(request, listener);
     }
@@ -76,7 +78,7 @@ public class DrasaVelApiService {
         requestBuilder.setPriority(Priority.HIGH);
         requestBuilder.addMultipartFile(fileData);
         requestBuilder.addMultipartParameter(body);
-        requestBuilder.setExecutor(Executors.newSingleThreadExecutor());
+        requestBuilder.setExecutor(executor);
         ANRequest request = requestBuilder.build();
         sendRequest(request, listener);
     }
@@ -88,7 +90,7 @@ public class DrasaVelApiService {
         if (body != null) {
             requestBuilder.addJSONObjectBody(body);
         }
-        requestBuilder.setExecutor(Executors.newSingleThreadExecutor());
+        requestBuilder.setExecutor(executor);
         ANRequest request = requestBuilder.build();
         sendRequest(request, listener);
     }
@@ -100,7 +102,7 @@ public class DrasaVelApiService {
         if (body != null)  {
             requestBuilder.addJSONObjectBody(body);
         }
-        requestBuilder.setExecutor(Executors.newSingleThreadExecutor());
+        requestBuilder.setExecutor(executor);
         ANRequest request = requestBuilder.build();
         sendRequest(request, listener);
     }
@@ -125,7 +127,7 @@ public class DrasaVelApiService {
                             String json = response.body().string();
                             // The body may carry auth tokens and access codes, so only its size is logged
                             Log.d("request", "onResponse: " + json.length());
-                            data = new JSONObject(json);
+                            data = json.isEmpty() ? null : new JSONObject(json);
                         }
 
                         final JSONObject finalData = data;
@@ -139,19 +141,20 @@ public class DrasaVelApiService {
                         });
 
                     } catch (Exception e) {
-                        // A body that is not a JSON object is only printed here, so the listener
-                        // is never called.
+                        // A body that is not a JSON object reaches the listener as an error
+                        // without messages.
                         e.printStackTrace();
+                        new Handler(app.getMainLooper()).post(() -> listener.onError(null, new ArrayList<>()));
                     }
 
                 } else if(response.body() != null) {
 
-                    // A failed response with no body never reaches the listener.
+                    // OkHttp gives every received response a body, empty when none was sent.
                     try {
                         String json = response.body().string();
 
-                        // Errors must come as a string array under "errors"; any other shape
-                        // throws and skips the listener.
+                        // Errors come as a string array under "errors"; any other shape reaches
+                        // the listener as an error without messages.
                         JSONArray errorsJson = new JSONObject(json).getJSONArray("errors");
                         final ArrayList<String> errors = new ArrayList<String>();
                         for(int i=0; i < errorsJson.length(); i++) {
@@ -169,14 +172,14 @@ public class DrasaVelApiService {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new Handler(app.getMainLooper()).post(() -> listener.onError(null, new ArrayList<>()));
                     }
                 }
             }
 
             @Override
             public void onError(final ANError anError) {
-                // Network failures without a response body are dropped without calling the
-                // listener.
+                // Network failures without a response body reach the listener with no messages.
                 if(anError.getResponse() != null && anError.getResponse().body() != null) {
                     try {
 
@@ -200,7 +203,10 @@ public class DrasaVelApiService {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new Handler(app.getMainLooper()).post(() -> listener.onError(anError, new ArrayList<>()));
                     }
+                } else {
+                    new Handler(app.getMainLooper()).post(() -> listener.onError(anError, new ArrayList<>()));
                 }
             }
         });

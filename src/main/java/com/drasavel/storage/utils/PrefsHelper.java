@@ -196,7 +196,7 @@ public class PrefsHelper {
     }
 
     /**
-     * The encrypted values of StorageManager, under their key alias.
+     * The encrypted values of StorageManager, under their key alias; setting null removes one.
      */
     public String getKey(String alias) {
         return prefs.getString(KEY_PREFIX + alias, null);

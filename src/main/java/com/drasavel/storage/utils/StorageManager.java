@@ -77,7 +77,7 @@ public class StorageManager {
         List<String> aliasList = getAliases();
         for (String alias : aliasList) {
             keystore.deleteEntry(alias);
-            prefsHelper.getKey(alias);
+            prefsHelper.setKey(alias, null);
         }
     }
 
@@ -99,8 +99,9 @@ public class StorageManager {
      * Used to encrypt and then persist the given value
      *
      * @param value The value to encrypt and store
+     * @return Whether the value was stored
      */
-    public void encrypt(Context context, String alias, String value) {
+    public boolean encrypt(Context context, String alias, String value) {
         try {
 
             // Clear old values
@@ -149,8 +150,10 @@ public class StorageManager {
 
             String outVal = Base64.encodeToString(vals, Base64.DEFAULT);
             prefsHelper.setKey(alias, outVal);
+            return true;
         } catch (Exception error) {
             Log.d(TAG, "Exception encrypt", error);
+            return false;
         }
     }
 

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.MetricAffectingSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -113,9 +115,19 @@ public class FontUtils {
 
         // Apply font and style
         Typeface tf = ResourcesCompat.getFont(context, fontId);
-        // This copies only the bold/italic style of the font resource, not the typeface itself.
+        // The font's typeface goes first, so the style span below derives its style from it.
         // start and end must satisfy 0 <= start <= end <= message length.
-        spannableString.setSpan(new StyleSpan(tf.getStyle()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new MetricAffectingSpan() {
+            @Override
+            public void updateMeasureState(TextPaint paint) {
+                paint.setTypeface(tf);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint paint) {
+                paint.setTypeface(tf);
+            }
+        }, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(fontStyle), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The true flag makes textSize a dp value: 16 gives 16dp.
