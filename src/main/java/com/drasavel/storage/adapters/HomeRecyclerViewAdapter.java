@@ -29,7 +29,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public interface OnClickedInteractionListener {
         void onMoveInClicked();
-        void onPayBilLClicked();
+        void onPayBillClicked();
         void onReportIssueClicked();
         void onMoveOutClicked();
         void onOpenGateClicked();
@@ -182,7 +182,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewHolder.blueStyle();
                 }
                 viewHolder.mView.setOnClickListener( v -> {
-                    mListener.onPayBilLClicked();
+                    mListener.onPayBillClicked();
                 });
                 break;
             case moveInTitle:

@@ -83,7 +83,7 @@ public class AggregatorCodeFragment extends BaseFragment {
                     prefsHelper.clear();
 
                     if (seenFirst) {
-                        prefsHelper.setSeenFirstDialogDialog();
+                        prefsHelper.setSeenFirstDialog();
                     }
 
                     BaseFragment.hideKeyboardFrom(getActivity(), v);

@@ -57,7 +57,7 @@ import java.util.Calendar;
 public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapter.OnClickedInteractionListener {
 
     final String TAG = "homeFragment";
-    private TextView welcomTextView;
+    private TextView welcomeTextView;
     private RecyclerView recyclerView;
     private HomeRecyclerViewAdapter recyclerViewAdapter;
 
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
         getUser();
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        welcomTextView = (TextView) view.findViewById(R.id.welcome);
+        welcomeTextView = (TextView) view.findViewById(R.id.welcome);
 
         return view;
 
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
         }
         Location location = prefsHelper.getLocation();
         prefsHelper.clear();
-        prefsHelper.setSeenFirstDialogDialog();
+        prefsHelper.setSeenFirstDialog();
         prefsHelper.setTermsAccepted();
         prefsHelper.setLocation(location);
         // stop monitoring the gates.
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
                     return;
                 }
                 activityCallback.setActionBarTitle(getString(getWelcomeMessage(), this.user.serviceData.firstName), false);
-                if (unit != null) welcomTextView.setText(getString(R.string.home_unit_title, unit.unitName));
-                else welcomTextView.setText("");
+                if (unit != null) welcomeTextView.setText(getString(R.string.home_unit_title, unit.unitName));
+                else welcomeTextView.setText("");
                 if (user.serviceData != null && user.serviceData.email != null) FirebaseAnalytics.getInstance(getActivity()).setUserProperty(user.serviceData.email, "email");
             }
         });
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
     //region HomeRecyclerViewAdapter.OnClickedInteractionListener Impl.
 
     @Override
-    public void onPayBilLClicked() {
+    public void onPayBillClicked() {
         // With no balance loaded there is nothing to pay against, so an error is shown.
         if (mBalance != null) {
             showPayBill();

@@ -161,7 +161,7 @@ public class ProfileFragment extends PreferenceFragmentCompat implements
                 prefsHelper.clear();
 
                 // Restore the kept data
-                prefsHelper.setSeenFirstDialogDialog();
+                prefsHelper.setSeenFirstDialog();
                 // These flags are set again after clear() so they survive logout.
                 prefsHelper.setTermsAccepted();
                 prefsHelper.setLocation(location);

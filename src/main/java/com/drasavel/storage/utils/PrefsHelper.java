@@ -175,7 +175,7 @@ public class PrefsHelper {
         return prefs.getBoolean(SEEN_FIRST_DIALOG, false);
     }
 
-    public void setSeenFirstDialogDialog() {
+    public void setSeenFirstDialog() {
         prefs.edit().putBoolean(SEEN_FIRST_DIALOG, true).apply();
     }
 
