@@ -210,9 +210,9 @@ public class StartupActivity extends BaseFragmentActivity implements ActivityCal
 
     private void setupCustomer(Customer customer) {
 
-        // When is101() is true the login screen is used, and a stored location is refreshed by id
-        // first. Other customers get the splash screen.
-        if (customer.is101()) {
+        // Customers that use the login screen have a stored location refreshed by id first. Other
+        // customers get the splash screen.
+        if (customer.usesLoginScreen()) {
             if (prefsHelper.hasLocation()) {
                 getLocation(prefsHelper.getLocation().id, customer);
             } else {

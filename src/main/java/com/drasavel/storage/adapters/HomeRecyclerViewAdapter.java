@@ -41,7 +41,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private List<String> titles;
     private List<String> subtitles;
-    private final int TEMPLATE_100 = 100;
+    private final int ROW_VIEW_TYPE = 100;
 
     /**
      * These formats are shared statics, and SimpleDateFormat is not thread-safe, so call them from
@@ -319,6 +319,6 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // Single view type: every row uses the same layout and holder.
-        return TEMPLATE_100;
+        return ROW_VIEW_TYPE;
     }
 }

@@ -33,7 +33,7 @@ public class Customer {
         return customer;
     }
 
-    public boolean is101() {
+    public boolean usesLoginScreen() {
         return appType == 101;
     }
 }
