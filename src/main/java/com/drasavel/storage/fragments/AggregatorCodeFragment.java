@@ -40,8 +40,6 @@ public class AggregatorCodeFragment extends BaseFragment {
 
         activityCallback.setActionBarTitle(null, false);
 
-        TextView codeFieldSublabel = view.findViewById(R.id.code_field_sublabel);
-
 
         int startColor = getContext().getResources().getColor(R.color.light_grey);
         int endColor = startColor;

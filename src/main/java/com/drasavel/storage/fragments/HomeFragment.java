@@ -126,8 +126,8 @@ public class HomeFragment extends BaseFragment implements HomeRecyclerViewAdapte
         // setupRecyclerView. None of these steps run when no unit is selected.
         getUser();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        welcomeTextView = (TextView) view.findViewById(R.id.welcome);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        welcomeTextView = view.findViewById(R.id.welcome);
 
         return view;
 

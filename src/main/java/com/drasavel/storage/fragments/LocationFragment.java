@@ -55,7 +55,7 @@ public class LocationFragment extends BaseFragment {
 
         ((TextView)view.findViewById(R.id.name)).setText(location.siteName);
 
-        TextView phoneTextView = (TextView)view.findViewById(R.id.phone_number);
+        TextView phoneTextView = view.findViewById(R.id.phone_number);
         phoneTextView.setText(location.phone);
         phoneTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class LocationFragment extends BaseFragment {
             }
         });
 
-        TextView emailTextView = (TextView)view.findViewById(R.id.email);
+        TextView emailTextView = view.findViewById(R.id.email);
         emailTextView.setText(location.email);
         emailTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,15 +84,15 @@ public class LocationFragment extends BaseFragment {
             }
         });
 
-        TextView address1TextView = (TextView)view.findViewById(R.id.address1);
+        TextView address1TextView = view.findViewById(R.id.address1);
         address1TextView.setText(location.address);
         address1TextView.setOnClickListener(addressClicker);
 
-        TextView address2TextView = (TextView)view.findViewById(R.id.address2);
+        TextView address2TextView = view.findViewById(R.id.address2);
         address2TextView.setText(getString(R.string.address_line, location.city, location.state, location.zip));
         address2TextView.setOnClickListener(addressClicker);
 
-        TextView websiteTextView = (TextView)view.findViewById(R.id.website1);
+        TextView websiteTextView = view.findViewById(R.id.website1);
         websiteTextView.setText(location.website);
         websiteTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -180,7 +180,7 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
       }
     });
 
-    TextView balanceText = (TextView) view.findViewById(R.id.balance);
+    TextView balanceText = view.findViewById(R.id.balance);
     // TODO: Localization, pass in country code instead of USD/CAD?
     String countryCode = prefsHelper.isCanadianLocation() ? "CAD" : "USD";
 
@@ -208,7 +208,7 @@ public class PayBillFragment extends BaseFragment implements AddCardFragment.Add
         amountField.setVisibility(View.GONE);
       }
 
-      TextView paidDate = (TextView) view.findViewById(R.id.current_paid_date);
+      TextView paidDate = view.findViewById(R.id.current_paid_date);
       paidDate.setText(OUT_FORMAT.format(IN_FORMAT.parse(balance.paidThroughDate)));
 
       // The listener is detached before restoring the saved state. Otherwise setChecked would call

@@ -90,13 +90,13 @@ public class ProfileFragment extends PreferenceFragmentCompat implements
     // gateManager is built from locationManager and prefsHelper, so those must exist first.
     gateManager = new GateManager(locationManager, prefsHelper);
 
-    version = (Preference) findPreference("version");
+    version = findPreference("version");
     version.setSummary("2022.10");
 
-    units = (Preference) findPreference("units");
+    units = findPreference("units");
     units.setOnPreferenceClickListener(this);
 
-    account = (Preference) findPreference("account");
+    account = findPreference("account");
     // Without service data the account entry is removed, so it can never be clicked.
     if (prefsHelper.hasServiceData()) {
       account.setOnPreferenceClickListener(this);
@@ -104,15 +104,15 @@ public class ProfileFragment extends PreferenceFragmentCompat implements
       getPreferenceScreen().removePreference(account);
     }
 
-    location = (Preference) findPreference("location");
+    location = findPreference("location");
     location.setOnPreferenceClickListener(this);
 
-    notifications = (SwitchPreferenceCompat) findPreference("notifications");
+    notifications = findPreference("notifications");
     // Notifications default to on when nothing is stored. Fingerprint defaults to off.
     notifications.setChecked(prefsHelper.getBoolean("notifications_enabled", true));
     notifications.setOnPreferenceChangeListener(this);
 
-    fingerprint = (SwitchPreferenceCompat) findPreference("fingerprint");
+    fingerprint = findPreference("fingerprint");
     fingerprint.setChecked(prefsHelper.getBoolean("fingerprint_enabled", false));
 
     FingerprintManagerCompat manager = FingerprintManagerCompat.from(getActivity());

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.drasavel.storage.App;
-import com.drasavel.storage.activities.HomeActivity;
 import com.drasavel.storage.gate.GateManager;
 import com.drasavel.storage.location.LocationManager;
 import com.drasavel.storage.utils.PrefsHelper;
@@ -53,9 +51,7 @@ public class FloatingButtonNav extends FloatingActionMenu {
      * @param context The context to use
      */
     private void commonInit(Context context) {
-        // The application context must be an App instance. Otherwise this cast throws while the
-        // view is being constructed.
-        prefsHelper = new PrefsHelper((App)context.getApplicationContext());
+        prefsHelper = new PrefsHelper(context.getApplicationContext());
         storageManager = new StorageManager(prefsHelper);
         locationManager = new LocationManager(prefsHelper);
         gateManager = new GateManager(locationManager, prefsHelper);
@@ -65,8 +61,6 @@ public class FloatingButtonNav extends FloatingActionMenu {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-
-        boolean isHomeActivity = getContext() instanceof HomeActivity;
     }
 
 
