@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.drasavel.storage.BuildConfig;
 import com.drasavel.storage.R;
 import com.drasavel.storage.models.Customer;
 import com.drasavel.storage.models.Location;
@@ -98,7 +99,7 @@ public class AccountAuthFragment extends BaseFragment implements TextWatcher {
         String address = String.format("%s\n%s, %s %s", location.address, location.city, location.state, location.zip);
         addressTextView.setText(address);
 
-        String version = String.format("%s(%s)", "2022.10", Integer.valueOf(8712));
+        String version = String.format("%s(%s)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE);
         versionLabel.setText(version);
 
         return view;

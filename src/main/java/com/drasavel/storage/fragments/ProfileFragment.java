@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.drasavel.storage.ActivityCallbacks;
+import com.drasavel.storage.BuildConfig;
 import com.drasavel.storage.R;
 import com.drasavel.storage.activities.SelectUnitActivity;
 import com.drasavel.storage.activities.StartupActivity;
@@ -91,7 +92,7 @@ public class ProfileFragment extends PreferenceFragmentCompat implements
     gateManager = new GateManager(locationManager, prefsHelper);
 
     version = findPreference("version");
-    version.setSummary("2022.10");
+    version.setSummary(BuildConfig.VERSION_NAME);
 
     units = findPreference("units");
     units.setOnPreferenceClickListener(this);
