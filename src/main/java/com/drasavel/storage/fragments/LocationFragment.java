@@ -16,14 +16,11 @@ import com.drasavel.storage.R;
 import com.drasavel.storage.models.Location;
 
 /**
- * Storage Location.
+ * Storage Location. Shows the stored location's contact details and opens the dialer, an email app
+ * or a browser from them.
  */
 public class LocationFragment extends BaseFragment {
 
-    /**
-     * Shows the stored location's contact details and opens the dialer, an email app or a browser
-     * from them.
-     */
     public static final String TAG = "LocationFragment";
     private FirebaseAnalytics firebaseAnalytics;
 
